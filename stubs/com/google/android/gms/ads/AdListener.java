@@ -1,0 +1,8 @@
+// Stand-in for the ad service's listener: the stand-in ads never show, so nothing calls it.
+package com.google.android.gms.ads;
+
+public class AdListener {
+
+    public void onAdClosed() {
+    }
+}
