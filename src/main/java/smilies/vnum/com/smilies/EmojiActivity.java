@@ -76,8 +76,8 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
      */
     private static String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.WRITE_SETTINGS};
     /**
-     * Shared by both arrow buttons and kept across dialogs, so a tap on one arrow flips the state
-     * the other arrow reads next.
+     * Set by the arrow tapped last: false when that tap mirrored the image, true when it turned it
+     * back. The arrows decide from the image's own rotation, so every tap flips what is shown.
      */
     boolean rotated;
     private AdView mAdView;
@@ -220,7 +220,7 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
 
             // Flips the image about its vertical axis, so it is mirrored left to right.
             private boolean LEFT_RIGHTARROW() {
-                if (rotated) {
+                if (finalImgView.getRotationY() == 0) {
                     finalImgView.setRotationY(180);
 
                     rotated = false;
@@ -239,7 +239,7 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
 
             // Flips the image about its horizontal axis, so it is mirrored top to bottom.
             private boolean UD_DOWNARROW() {
-                if (rotated) {
+                if (finalImgView.getRotationX() == 0) {
                     finalImgView.setRotationX(180);
 
                     rotated = false;
@@ -443,6 +443,9 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
             }
 
             private void UnableToSave(Context context) {
+                String toast = "Unable to save the image";
+
+                Toast.makeText(context, toast, Toast.LENGTH_SHORT).show();
             }
         });
 //linearlayout bakground changer button
