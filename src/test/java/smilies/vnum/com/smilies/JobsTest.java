@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,13 +18,13 @@ import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,7 +126,7 @@ public class JobsTest {
             assertEquals(expected.length, grid.getAdapter().getItemCount());
             for (int t = 0; t < expected.length; t++) {
                 View tile = grid.getLayoutManager().findViewByPosition(t);
-                assertEquals(expected[t], ((android.widget.TextView) tile.findViewById(R.id.textID)).getText().toString());
+                assertEquals(expected[t], ((TextView) tile.findViewById(R.id.textID)).getText().toString());
                 int shown = shadowOf(((ImageView) tile.findViewById(R.id.imageID)).getDrawable()).getCreatedFromResId();
                 boolean ofGroup = false;
                 for (String name : groups[t].split(" ")) {
