@@ -334,9 +334,10 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
                     fileOutputStream.flush();
                     fileOutputStream.close();
                 } catch (Exception error) {
-                    // A failed write is only printed; the share chooser still opens with the
-                    // file's URI.
+                    // A failed write is told, and no chooser opens with a missing or stale file.
                     error.printStackTrace();
+                    Toast.makeText(EmojiActivity.this, "Unable to share the image", Toast.LENGTH_SHORT).show();
+                    return false;
                 }
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -345,7 +346,7 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
                 shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                shareIntent.setType("image/png");
+                shareIntent.setType("image/jpeg");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imagefile));
                 startActivity(Intent.createChooser(shareIntent, "Share via"));
                 // The dialog closes once the chooser has been started.
