@@ -107,14 +107,14 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The caller must set both extras. emojiList holds drawable names separated by spaces;
         // without it the split below fails.
-        String toDecode_emojilist = getIntent().getStringExtra("emojiList");
+        String emojiList = getIntent().getStringExtra("emojiList");
         setTitle(getIntent().getStringExtra("emojiTitle"));
         // Doubled or leading spaces produce empty entries, e.g. " a  b" splits to ["", "a", "",
         // "b"]. Removing them leaves ["a", "b"].
-        String[] splited = toDecode_emojilist.split(" ");
-        splited = removeEmptyEntries(splited);
+        String[] emojiNames = emojiList.split(" ");
+        emojiNames = removeEmptyEntries(emojiNames);
         List<MyDataClass> lstEmoji = new ArrayList<>();
-        for (String i : splited) {
+        for (String i : emojiNames) {
             // Names must match drawable resources in this package; getIdentifier returns 0 for a
             // name it doesn't find.
             lstEmoji.add(new MyDataClass(context.getResources().getIdentifier(i, "drawable", getPackageName())));
@@ -133,9 +133,9 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
         if (item.getItemId() == android.R.id.home) {
             // CLEAR_TOP brings back the existing Main2Activity and closes the activities above it,
             // rather than stacking a new copy.
-            Intent photoPickerIntent = new Intent(this, Main2Activity.class);
-            photoPickerIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(photoPickerIntent);
+            Intent homeIntent = new Intent(this, Main2Activity.class);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(homeIntent);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -211,21 +211,20 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
         ImageView left = mydialog.findViewById(R.id.left_arrow);
         ImageView right = mydialog.findViewById(R.id.rightArrow);
         SeekBar seekbar = mydialog.findViewById(R.id.seekBar);
-        final ImageView finalImgView = imgView;
         left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LEFT_RIGHTARROW();
+                flipLeftRight();
             }
 
             // Flips the image about its vertical axis, so it is mirrored left to right.
-            private boolean LEFT_RIGHTARROW() {
-                if (finalImgView.getRotationY() == 0) {
-                    finalImgView.setRotationY(180);
+            private boolean flipLeftRight() {
+                if (imgView.getRotationY() == 0) {
+                    imgView.setRotationY(180);
 
                     rotated = false;
                 } else {
-                    finalImgView.setRotationY(0);
+                    imgView.setRotationY(0);
                     rotated = true;
                 }
                 return rotated;
@@ -234,17 +233,17 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
         right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UD_DOWNARROW();
+                flipUpDown();
             }
 
             // Flips the image about its horizontal axis, so it is mirrored top to bottom.
-            private boolean UD_DOWNARROW() {
-                if (finalImgView.getRotationX() == 0) {
-                    finalImgView.setRotationX(180);
+            private boolean flipUpDown() {
+                if (imgView.getRotationX() == 0) {
+                    imgView.setRotationX(180);
 
                     rotated = false;
                 } else {
-                    finalImgView.setRotationX(0);
+                    imgView.setRotationX(0);
                     rotated = true;
                 }
                 return rotated;
@@ -256,7 +255,7 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
             public void onProgressChanged(final SeekBar seekBar, int i, boolean b) {
                 // The progress value is used directly as degrees; the seekbar's max in the layout
                 // sets the range.
-                finalImgView.setRotation(i);
+                imgView.setRotation(i);
 
             }
 
@@ -392,7 +391,7 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
 
                 // The name is myEmoji, then the time as yyyy-MM-dd-HH-mm-ss, then image.png. Two
                 // saves within the same second write to the same file.
-                String timestamp = getcurrentDateAndTime();
+                String timestamp = getCurrentDateAndTime();
                 File root = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Smilies");
 
                 if (!root.exists()) {
@@ -409,44 +408,38 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
                     fileOutputStream.close();
                     // The media scan makes the new file show up in gallery apps; the success toast
                     // follows it.
-                    fileExistanceChicking(context, file);
-                    AbleTosave(context);
+                    scanMedia(context, file);
+                    ableToSave(context);
                 } catch (FileNotFoundException e) {
-                    UnableToSave(context);
+                    unableToSave(context);
                 } catch (IOException e) {
-                    UnableToSave(context);
+                    unableToSave(context);
                 }
 
                 mydialog.dismiss();
                 return true;
             }
 
-            private String getcurrentDateAndTime() {
+            private String getCurrentDateAndTime() {
                 // Formats in the device's default time zone.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-                String currentDateandTime = dateFormat.format(Calendar.getInstance().getTime());
-
-                return currentDateandTime;
+                return dateFormat.format(Calendar.getInstance().getTime());
 
             }
 
 
-            private void fileExistanceChicking(Context context, File file) {
+            private void scanMedia(Context context, File file) {
 
                 MediaScannerConnection.scanFile(context, new String[]{file.toString()}, null, new MediaScanListener());
 
             }
 
-            private void AbleTosave(Context context) {
-                String toast = "Saved Successfully";
-
-                Toast.makeText(context, toast, Toast.LENGTH_SHORT).show();
+            private void ableToSave(Context context) {
+                Toast.makeText(context, "Saved Successfully", Toast.LENGTH_SHORT).show();
             }
 
-            private void UnableToSave(Context context) {
-                String toast = "Unable to save the image";
-
-                Toast.makeText(context, toast, Toast.LENGTH_SHORT).show();
+            private void unableToSave(Context context) {
+                Toast.makeText(context, "Unable to save the image", Toast.LENGTH_SHORT).show();
             }
         });
 //linearlayout bakground changer button
