@@ -30,7 +30,7 @@ public class EmojiRecyclerviewAdapter extends RecyclerView.Adapter<EmojiRecycler
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            imgView = (ImageView) itemView.findViewById(R.id.imageID);
+            imgView = itemView.findViewById(R.id.imageID);
         }
     }
 
@@ -62,11 +62,8 @@ public class EmojiRecyclerviewAdapter extends RecyclerView.Adapter<EmojiRecycler
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         myDataClass = lstItem.get(position);
-        //call the item
-        int anInt = myDataClass.getImgPath();
-
         //Set Data to views
-        holder.imgView.setImageResource(anInt);
+        holder.imgView.setImageResource(myDataClass.getImgPath());
 
     }
 

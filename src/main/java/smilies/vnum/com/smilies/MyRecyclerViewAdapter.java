@@ -29,14 +29,13 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
         //detects screen size
         final Configuration configuration = viewGroup.getResources().getConfiguration();
-        // smallestScreenWidthDp is a width in dp, not a density.
-        final int screenDensity = configuration.smallestScreenWidthDp;
+        final int smallestScreenWidth = configuration.smallestScreenWidthDp;
         View view;
 
-        if (screenDensity <= 480) {
+        if (smallestScreenWidth <= 480) {
             //  480dp: a typical phone screen (320x480 dp, 480x800 dp, etc)
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recyclerview_template_phone_480, viewGroup, false);
-        } else if (screenDensity <= 768) {
+        } else if (smallestScreenWidth <= 768) {
             //  768dp: a 7” tablet (600x1024 dp)
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recyclerview_template_phone_480, viewGroup, false);
         } else {
@@ -44,8 +43,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recyclerview_template_phone_480, viewGroup, false);
         }
 
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -77,8 +75,8 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imgView = (itemView).findViewById(R.id.imageID);
-            txtView = (itemView).findViewById(R.id.textID);
+            imgView = itemView.findViewById(R.id.imageID);
+            txtView = itemView.findViewById(R.id.textID);
         }
     }
 }
