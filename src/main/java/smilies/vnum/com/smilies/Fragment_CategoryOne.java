@@ -48,12 +48,11 @@ public class Fragment_CategoryOne extends Fragment {
 
         @Override
         public void onItemClick(View view, int position) {
-            int i = position;
             Intent emojiIntent = new Intent(getContext(), EmojiActivity.class);
             // The keys must match the ones EmojiActivity reads. EmojiActivity splits emojiList on
             // spaces into drawable names.
-            emojiIntent.putExtra("emojiList", first_data.get(i).getTempImages());
-            emojiIntent.putExtra("emojiTitle", first_data.get(i).getImgName());
+            emojiIntent.putExtra("emojiList", first_data.get(position).getTempImages());
+            emojiIntent.putExtra("emojiTitle", first_data.get(position).getImgName());
             getContext().startActivity(emojiIntent);
         }
 

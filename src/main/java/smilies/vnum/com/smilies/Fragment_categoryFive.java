@@ -21,7 +21,7 @@ import java.util.List;
 public class Fragment_categoryFive extends Fragment {
 
     RecyclerView recyclerView;
-    List<MyDataClass> fourth_data = new ArrayList<>();
+    List<MyDataClass> fifth_data = new ArrayList<>();
 
     @Nullable
     @Override
@@ -30,17 +30,16 @@ public class Fragment_categoryFive extends Fragment {
         View view = inflater.inflate(R.layout.tab1, container, false);
         recyclerView = view.findViewById(R.id.recyclerView);
 
-        // Despite its name, this holds the '@'-separated image-name groups. title2 holds one tile
-        // title per group.
-        String title = getContext().getResources().getString(R.string.celebrityNames);
+        // The '@'-separated image-name groups; imgTitles holds one tile title per group.
+        String imgTempHolder = getContext().getResources().getString(R.string.celebrityNames);
 
-        String title2[] = getContext().getResources().getStringArray(R.array.celebrityArrayTitle);
+        String imgTitles[] = getContext().getResources().getStringArray(R.array.celebrityArrayTitle);
 
         // Assigned before the listener is created, so click positions index into the list the
         // adapter displays.
-        fourth_data = MyDataClass.displayData(getContext(), title, title2);
+        fifth_data = MyDataClass.displayData(getContext(), imgTempHolder, imgTitles);
 
-        MyRecyclerViewAdapter adapter = new MyRecyclerViewAdapter(fourth_data);
+        MyRecyclerViewAdapter adapter = new MyRecyclerViewAdapter(fifth_data);
 
         recyclerView.setAdapter(adapter);
 
@@ -50,8 +49,8 @@ public class Fragment_categoryFive extends Fragment {
             @Override
             public void onItemClick(View view, int position) {
                 Intent mIntent = new Intent(getContext(), EmojiActivity.class);
-                mIntent.putExtra("emojiList", fourth_data.get(position).getTempImages());
-                mIntent.putExtra("emojiTitle", fourth_data.get(position).getImgName());
+                mIntent.putExtra("emojiList", fifth_data.get(position).getTempImages());
+                mIntent.putExtra("emojiTitle", fifth_data.get(position).getImgName());
                 getContext().startActivity(mIntent);
             }
 

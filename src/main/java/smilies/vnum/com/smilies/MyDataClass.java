@@ -126,7 +126,6 @@ public class MyDataClass {
         }
 
         // Convert List to String Array and Return
-        cleanArray = remEmpty.toArray(new String[remEmpty.size()]);
-        return cleanArray;
+        return remEmpty.toArray(new String[remEmpty.size()]);
     }
 }
