@@ -75,11 +75,6 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
      * WRITE_EXTERNAL_STORAGE is checked.
      */
     private static String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.WRITE_SETTINGS};
-    /**
-     * Set by the arrow tapped last: false when that tap mirrored the image, true when it turned it
-     * back. The arrows decide from the image's own rotation, so every tap flips what is shown.
-     */
-    boolean rotated;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
 
@@ -218,16 +213,12 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
             }
 
             // Flips the image about its vertical axis, so it is mirrored left to right.
-            private boolean flipLeftRight() {
+            private void flipLeftRight() {
                 if (imgView.getRotationY() == 0) {
                     imgView.setRotationY(180);
-
-                    rotated = false;
                 } else {
                     imgView.setRotationY(0);
-                    rotated = true;
                 }
-                return rotated;
             }
         });
         right.setOnClickListener(new View.OnClickListener() {
@@ -237,16 +228,12 @@ public class EmojiActivity extends AppCompatActivity implements View.OnClickList
             }
 
             // Flips the image about its horizontal axis, so it is mirrored top to bottom.
-            private boolean flipUpDown() {
+            private void flipUpDown() {
                 if (imgView.getRotationX() == 0) {
                     imgView.setRotationX(180);
-
-                    rotated = false;
                 } else {
                     imgView.setRotationX(0);
-                    rotated = true;
                 }
-                return rotated;
             }
         });
         //calling seekBar class for rotation.
